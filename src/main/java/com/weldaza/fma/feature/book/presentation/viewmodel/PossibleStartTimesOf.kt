@@ -1,0 +1,13 @@
+package com.weldaza.fma.feature.book.presentation.viewmodel
+
+import java.time.LocalDateTime
+
+/**
+ * Arguments keep their positional order: selected, preferred, fallback.
+ */
+internal fun possibleStartTimesOf(
+    selected: LocalDateTime?,
+    preferred: LocalDateTime?,
+    fallback: LocalDateTime?
+): AppointmentDetailViewModel.StartTimeCandidates =
+    AppointmentDetailViewModel.StartTimeCandidates(selected, preferred, fallback)

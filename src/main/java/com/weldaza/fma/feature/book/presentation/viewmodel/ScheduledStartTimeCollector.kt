@@ -1,0 +1,20 @@
+package com.weldaza.fma.feature.book.presentation.viewmodel
+
+import com.weldaza.fma.core.functional.Outcome
+import java.time.LocalDateTime
+import schedule.ScheduleResult
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ScheduledStartTimeCollector(
+    private val collector: FlowCollector<LocalDateTime?>
+) : FlowCollector<Outcome<ScheduleResult>> {
+
+    override suspend fun emit(value: Outcome<ScheduleResult>) {
+        // Failures and non-scheduled-item results emit null, so downstream always receives one
+        // value per outcome.
+        val outcome = value as? Outcome.Success<*>
+        val result = outcome?.value as? ScheduleResult
+        val itemResult = result as? ScheduleResult.ScheduledItemResult
+        collector.emit(itemResult?.item?.localStartDateTime)
+    }
+}

@@ -1,0 +1,24 @@
+package oblanex;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class AssetModuleServiceStub extends BinderStub implements AssetModuleService {
+
+    protected AssetModuleServiceStub() {
+        // A null descriptor is passed, so the local-interface lookup in asInterface never finds
+        // this stub.
+        super(null);
+    }
+
+    /**
+     * Returns null for a null binder, the local object when it is in-process, otherwise a proxy.
+     */
+    public static AssetModuleService asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.play.core.oblanex.protocol.IAssetModuleService");
+        return queryLocalInterface instanceof AssetModuleService ? (AssetModuleService) queryLocalInterface : new AssetModuleServiceProxy(iBinder);
+    }
+}
