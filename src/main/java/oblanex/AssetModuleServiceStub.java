@@ -6,9 +6,7 @@ import android.os.IInterface;
 public abstract class AssetModuleServiceStub extends BinderStub implements AssetModuleService {
 
     protected AssetModuleServiceStub() {
-        // A null descriptor is passed, so the local-interface lookup in asInterface never finds
-        // this stub.
-        super(null);
+        super("com.google.android.play.core.oblanex.protocol.IAssetModuleService");
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.domain
+
+data class VideoDifficulty(val id: String) {
+    companion object {
+        val UNSPECIFIED = VideoDifficulty("unspecified")
+    }
+}

@@ -1,0 +1,30 @@
+package oblanex;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.zip.ZipFile;
+
+/**
+ * A staged set is valid when every file is a non-empty APK (a zip) named after its split id.
+ */
+public class SplitValidator {
+    public boolean validateFiles(File[] files) throws IOException {
+        for (File file : files) {
+            if (file.length() == 0) {
+                return false;
+            }
+            new ZipFile(file).close();
+        }
+        return true;
+    }
+
+    public boolean validateNames(File[] files) {
+        for (File file : files) {
+            String name = file.getName();
+            if (!name.endsWith(".apk") || name.length() == ".apk".length()) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

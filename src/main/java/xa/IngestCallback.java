@@ -1,0 +1,9 @@
+package xa;
+
+public interface IngestCallback {
+    void onCompleted();
+
+    void onVerified();
+
+    void onError(int error);
+}
