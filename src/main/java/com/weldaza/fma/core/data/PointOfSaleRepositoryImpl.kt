@@ -14,7 +14,7 @@ import com.mindbodyonline.domain.ProgramType
 import f1.CatalogRequestMapper
 import f1.CategoryRequestMapper
 
-import i1.Category
+import core.Category
 
 import k1.CategoryEntityMapper
 import k1.ServiceCategoryMapper
@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-import l1.CatalogQuery
-import l1.CategoryQuery
+import catalogquery.CategoryQuery
+import catalogquery.CategoryQueryData
 
 import m1.CategorySource
-import m1.PointOfSaleRepository
+import pointofsale.PointOfSaleRepository
 
 import v0.CategoryCacheQueryMapper
 
@@ -69,7 +69,7 @@ internal class PointOfSaleRepositoryImpl(
     }
 
     override fun getContracts(
-        params: CatalogQuery,
+        params: CategoryQueryData,
         source: CategorySource?
     ): Flow<List<CatalogItemOrPackageContainer>> {
         // The source is ignored; contracts always come from the network and are never cached.
@@ -87,7 +87,7 @@ internal class PointOfSaleRepositoryImpl(
             siteId = query.siteId
         ).asCacheResultFlow().map { result ->
             when (result) {
-                is CacheResult.Success -> result.entities.map { CategoryEntityMapper.toCategory(it) }
+                is CacheResult.Success -> result.value.map { CategoryEntityMapper.toCategory(it) }
                 else -> emptyList()
             }
         }
@@ -108,7 +108,7 @@ internal class PointOfSaleRepositoryImpl(
     }
 
     private suspend fun fetchCatalogFeed(
-        params: CatalogQuery
+        params: CategoryQueryData
     ): CatalogFeedResponse {
         return remotePointOfSaleService.getCatalogFeed(
             CatalogRequestMapper.toRequest(params)

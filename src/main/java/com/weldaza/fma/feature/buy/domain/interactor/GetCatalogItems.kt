@@ -2,9 +2,8 @@ package com.weldaza.fma.feature.buy.domain.interactor
 
 import catalogquery.CategoryQuery
 import kotlinx.coroutines.flow.Flow
-import pointofsale.CatalogFilter
 import pointofsale.PointOfSaleRepository
-import usecase.Category
+import core.Category
 import usecase.UseCase
 
 /**
@@ -15,9 +14,6 @@ internal class GetCatalogItems(private val pointOfSaleRepository: PointOfSaleRep
     UseCase<CategoryQuery, List<Category>> {
     override operator fun invoke(param: CategoryQuery?): Flow<List<Category>> =
         param?.let { query ->
-            pointOfSaleRepository.getCategories(
-                query,
-                filterType = CatalogFilter.Type.Contracts.takeIf { query.contractsOnly }
-            )
+            pointOfSaleRepository.getCategories(query)
         } ?: throw IllegalArgumentException()
 }

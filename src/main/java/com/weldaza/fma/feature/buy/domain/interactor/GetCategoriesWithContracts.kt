@@ -4,15 +4,15 @@ import com.weldaza.fma.core.domain.ServiceCategorySortOrderEntity
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import contract.ContractFilter
-import contract.ContractRequest
+import contracts.ContractRequest
 import core.Category
-import core.UseCase
+import usecase.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import query.CategoryQuery
+import catalogquery.CategoryQuery
 
-class GetCategoriesWithContracts(
+internal class GetCategoriesWithContracts(
     private val getSelectedLocation: GetSelectedLocation,
     private val getCategories: GetCatalogItems,
     private val getHasContracts: GetHasContracts,

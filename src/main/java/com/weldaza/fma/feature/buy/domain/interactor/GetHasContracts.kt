@@ -5,7 +5,6 @@ import com.weldaza.fma.feature.familyaccounts.domain.interactor.GetSelectedRelat
 import contracts.ContractRequest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import pointofsale.CatalogFilter
 import pointofsale.PointOfSaleRepository
 import usecase.SuspendUseCase
 
@@ -23,15 +22,15 @@ internal class GetHasContracts(
         // Only one item is requested and only the first emission is awaited, so this answers a
         // yes/no question without loading a full catalog.
         return pointOfSaleRepository
-            .getCatalogItems(
-                query = CategoryQueryData(
+            .getContracts(
+                params = CategoryQueryData(
                     locationId = param.locationId,
                     programId = param.programId.toInt(),
                     week = 0,
                     take = 1,
-                    relatedIdentityId = getSelectedRelatedIdentityUserId()?.value
-                ),
-                filterType = CatalogFilter.Type.Contracts.takeIf { param.contractsOnly }
+                    relatedIdentityId = getSelectedRelatedIdentityUserId()?.value,
+                    contractsOnly = param.contractsOnly
+                )
             )
             .map { it.isEmpty().not() }
             .first()

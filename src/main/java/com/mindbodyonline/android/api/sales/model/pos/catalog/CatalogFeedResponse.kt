@@ -1,0 +1,3 @@
+package com.mindbodyonline.android.api.sales.model.pos.catalog
+
+data class CatalogFeedResponse(val items: List<CatalogItemOrPackageContainer>?)

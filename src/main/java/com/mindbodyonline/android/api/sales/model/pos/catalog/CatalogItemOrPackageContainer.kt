@@ -1,0 +1,3 @@
+package com.mindbodyonline.android.api.sales.model.pos.catalog
+
+data class CatalogItemOrPackageContainer(val id: Long, val name: String, val isContract: Boolean)

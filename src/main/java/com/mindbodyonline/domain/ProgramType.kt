@@ -1,0 +1,9 @@
+package com.mindbodyonline.domain
+
+enum class ProgramType {
+    CLASS,
+    APPOINTMENT,
+    ENROLLMENT,
+    ARRIVAL,
+    RESOURCE,
+}

@@ -1,0 +1,62 @@
+package com.weldaza.fma.app
+
+import android.app.Application
+import android.content.Context
+import c1.RemotePointOfSaleService
+import com.google.gson.Gson
+import com.mindbodyonline.android.api.identity.LegacyGatewayApi
+import com.weldaza.fma.core.data.PointOfSaleRepositoryImpl
+import com.weldaza.fma.core.data.UserBusinessLinkRepositoryImpl
+import com.weldaza.fma.core.data.UserGatewayRepositoryImpl
+import com.weldaza.fma.core.data.cache.CacheServiceCategoryDao
+import com.weldaza.fma.core.data.cache.CachedUserBusinessLinkService
+import com.weldaza.fma.core.data.remote.service.GymService
+import com.weldaza.fma.core.data.remote.service.UserGatewayService
+import com.weldaza.fma.feature.buy.domain.interactor.GetCatalogItems
+import com.weldaza.fma.feature.buy.domain.interactor.GetCategoriesWithContracts
+import com.weldaza.fma.feature.buy.domain.interactor.GetHasContracts
+import com.weldaza.fma.feature.familyaccounts.domain.interactor.GetSelectedRelatedIdentityUserId
+import com.weldaza.fma.feature.location.domain.interactor.GetSelectedGymInfo
+import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
+import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
+import com.weldaza.mefirstfitness.R
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import site.SiteId
+
+/**
+ * The app's start: every service, cache, repository and interactor is made here, once, on first use.
+ */
+open class FmaApplication : Application() {
+    /** The vendor's API; a setting, so that a run can point it at another host. */
+    protected open fun apiBaseUrl(): String = getString(R.string.api_base_url)
+
+    val gson by lazy { Gson() }
+    private val retrofit by lazy {
+        // Suspend calls resume on their caller's dispatcher, so answers need no hop through the main thread.
+        Retrofit.Builder().baseUrl(apiBaseUrl()).callbackExecutor { it.run() }
+            .addConverterFactory(GsonConverterFactory.create(gson)).build()
+    }
+    val preferences by lazy { getSharedPreferences("fma", Context.MODE_PRIVATE) }
+    val siteId by lazy { SiteId(getString(R.string.site_id)) }
+
+    internal val pointOfSaleRepository by lazy {
+        PointOfSaleRepositoryImpl(CacheServiceCategoryDao(), retrofit.create(RemotePointOfSaleService::class.java))
+    }
+    internal val userBusinessLinkRepository by lazy {
+        UserBusinessLinkRepositoryImpl(retrofit.create(LegacyGatewayApi::class.java), CachedUserBusinessLinkService())
+    }
+    internal val userGatewayRepository by lazy {
+        UserGatewayRepositoryImpl(retrofit.create(UserGatewayService::class.java), gson)
+    }
+
+    val getSelectedGymInfo by lazy { GetSelectedGymInfo(retrofit.create(GymService::class.java), siteId) }
+    val getSelectedLocation by lazy { GetSelectedLocation(getSelectedGymInfo) }
+    val getGymSettings by lazy { GetGymSettings(getSelectedGymInfo) }
+    val getSelectedRelatedIdentityUserId by lazy { GetSelectedRelatedIdentityUserId(preferences) }
+    internal val getCatalogItems by lazy { GetCatalogItems(pointOfSaleRepository) }
+    internal val getHasContracts by lazy { GetHasContracts(pointOfSaleRepository, getSelectedRelatedIdentityUserId) }
+    internal val getCategoriesWithContracts by lazy {
+        GetCategoriesWithContracts(getSelectedLocation, getCatalogItems, getHasContracts, getGymSettings)
+    }
+}

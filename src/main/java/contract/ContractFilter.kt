@@ -1,0 +1,3 @@
+package contract
+
+data class ContractFilter(val isAll: Boolean)

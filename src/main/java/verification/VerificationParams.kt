@@ -1,0 +1,3 @@
+package verification
+
+data class VerificationParams(val email: String)
