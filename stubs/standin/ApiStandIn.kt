@@ -13,8 +13,13 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-class ApiStandIn(dataFile: File = File("stubs/api-data.json")) {
-    private class Answer(val status: Int, val body: String, val contentType: String = "application/json")
+class ApiStandIn(dataFile: File = File("stubs/api-data.json"), private val promoImages: File = File("stubs/promos")) {
+    private class Answer(
+        val status: Int,
+        val body: String,
+        val contentType: String = "application/json",
+        val bytes: ByteArray? = null,
+    )
 
     private val gson = Gson()
     val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
@@ -35,7 +40,7 @@ class ApiStandIn(dataFile: File = File("stubs/api-data.json")) {
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val body = exchange.requestBody.readBytes().decodeToString()
         val answer = synchronized(this) { route(exchange.requestMethod, path, query, body) }
-        val bytes = answer.body.toByteArray()
+        val bytes = answer.bytes ?: answer.body.toByteArray()
         exchange.responseHeaders.add("Content-Type", answer.contentType)
         exchange.sendResponseHeaders(answer.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.write(bytes)
@@ -55,7 +60,22 @@ class ApiStandIn(dataFile: File = File("stubs/api-data.json")) {
 
     private fun route(method: String, path: List<String>, query: Map<String, String>, body: String): Answer = when {
         method == "GET" && path.matches("sites", "*", "gym") ->
-            data.getAsJsonObject("gyms").get(path[1])?.let(::ok) ?: problem(404, "SiteNotFound")
+            data.getAsJsonObject("gyms").get(path[1])?.let { Answer(200, gson.toJson(it).replace("{baseUrl}/", baseUrl)) }
+                ?: problem(404, "SiteNotFound")
+
+        method == "GET" && path.matches("sites", "*", "locations", "*", "masterlocation") ->
+            ok(mapOf("masterLocationId" to (data.getAsJsonObject("masterLocations").get(path[3])?.asLong ?: 0L)))
+
+        method == "GET" && path.matches("sites", "*", "giftcards") ->
+            ok(mapOf("enabled" to data.getAsJsonArray("giftCardSites").any { it.asString == path[1] }))
+
+        method == "GET" && path.matches("identity", "users", "*", "primarysubscriber") ->
+            rows("users").find { it.text("identityUserId") == path[2] }
+                ?.let { ok(mapOf("clientCheckInId" to it.get("clientCheckInId")?.asString)) } ?: problem(404, "UserNotFound")
+
+        method == "GET" && path.matches("promos", "*") ->
+            File(promoImages, path[1]).takeIf { it.isFile }?.let { Answer(200, "", "image/png", it.readBytes()) }
+                ?: problem(404, "NotFound")
 
         method == "GET" && path.matches("pointofsale", "servicecategories") -> {
             val sort = query["sort"].orEmpty()

@@ -17,6 +17,12 @@ import com.weldaza.fma.feature.buy.domain.interactor.GetCategoriesWithContracts
 import com.weldaza.fma.feature.buy.domain.interactor.GetHasContracts
 import com.weldaza.fma.feature.familyaccounts.domain.interactor.GetSelectedRelatedIdentityUserId
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedGymInfo
+import com.weldaza.fma.feature.navigation.domain.interactor.GetLocationMode
+import com.weldaza.fma.feature.navigation.domain.interactor.GetMasterLocationId
+import com.weldaza.fma.feature.navigation.domain.interactor.GetMoreTabItems
+import com.weldaza.fma.feature.profile.domain.interactor.GetPrimarySubscriberClientCheckInId
+import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
+import giftcard.GiftCardsEnabled
 import com.weldaza.fma.feature.location.domain.interactor.GetSelectedLocation
 import com.weldaza.fma.feature.profile.domain.interactor.GetGymSettings
 import com.weldaza.mefirstfitness.R
@@ -46,14 +52,25 @@ open class FmaApplication : Application() {
     internal val userBusinessLinkRepository by lazy {
         UserBusinessLinkRepositoryImpl(retrofit.create(LegacyGatewayApi::class.java), CachedUserBusinessLinkService())
     }
-    internal val userGatewayRepository by lazy {
-        UserGatewayRepositoryImpl(retrofit.create(UserGatewayService::class.java), gson)
-    }
+    private val userGatewayService by lazy { retrofit.create(UserGatewayService::class.java) }
+    internal val userGatewayRepository by lazy { UserGatewayRepositoryImpl(userGatewayService, gson) }
+    private val gymService by lazy { retrofit.create(GymService::class.java) }
 
-    val getSelectedGymInfo by lazy { GetSelectedGymInfo(retrofit.create(GymService::class.java), siteId) }
+    val getSelectedGymInfo by lazy { GetSelectedGymInfo(gymService, siteId) }
     val getSelectedLocation by lazy { GetSelectedLocation(getSelectedGymInfo) }
     val getGymSettings by lazy { GetGymSettings(getSelectedGymInfo) }
     val getSelectedRelatedIdentityUserId by lazy { GetSelectedRelatedIdentityUserId(preferences) }
+    val getUserLoginStatus by lazy { GetUserLoginStatus(preferences) }
+    val getMoreTabItems by lazy {
+        GetMoreTabItems(
+            getSelectedGymInfo,
+            GetLocationMode(preferences),
+            GetPrimarySubscriberClientCheckInId(userGatewayService, preferences),
+            getUserLoginStatus,
+            GetMasterLocationId(gymService),
+            GiftCardsEnabled(gymService, siteId),
+        )
+    }
     internal val getCatalogItems by lazy { GetCatalogItems(pointOfSaleRepository) }
     internal val getHasContracts by lazy { GetHasContracts(pointOfSaleRepository, getSelectedRelatedIdentityUserId) }
     internal val getCategoriesWithContracts by lazy {

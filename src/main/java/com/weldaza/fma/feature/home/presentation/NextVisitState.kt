@@ -1,5 +1,6 @@
 package com.weldaza.fma.feature.home.presentation
 
+import com.weldaza.fma.feature.book.presentation.result.VisitCancellationState
 import schedule.ContentFormat
 import schedule.VisitDateTime
 import java.time.ZonedDateTime

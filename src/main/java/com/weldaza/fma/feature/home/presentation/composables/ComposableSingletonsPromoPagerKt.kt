@@ -17,13 +17,10 @@ import com.weldaza.mefirstfitness.R
  */
 object ComposableSingletonsPromoPagerKt {
 
-    /**
-     * The info icon reuses the close string as its content description.
-     */
     val infoIconLambda = @Composable {
         Icon(
             imageVector = Icons.Outlined.Info,
-            contentDescription = stringResource(id = R.string.close),
+            contentDescription = stringResource(id = R.string.promo_info),
             tint = MaterialTheme.colors.onPrimary
         )
     }

@@ -4,7 +4,7 @@ import com.weldaza.fma.feature.location.domain.interactor.GetSelectedGymInfo
 import com.weldaza.fma.feature.profile.domain.LoginStatus
 import com.weldaza.fma.feature.profile.domain.interactor.GetPrimarySubscriberClientCheckInId
 import com.weldaza.fma.feature.profile.domain.interactor.GetUserLoginStatus
-import domain.UseCase
+import usecase.UseCase
 import giftcard.GiftCardsEnabled
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first

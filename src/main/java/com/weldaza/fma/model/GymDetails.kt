@@ -1,0 +1,5 @@
+package com.weldaza.fma.model
+
+class GymDetails(private val accessKey: String?) {
+    fun accessKey() = accessKey
+}

@@ -1,0 +1,6 @@
+package contextwrap
+
+import android.content.Context
+import android.content.ContextWrapper
+
+fun Context.wrapBaseContext(): Context = ContextWrapper(this)

@@ -1,0 +1,3 @@
+package masterlocation
+
+data class MasterLocationParams(val siteId: Int, val locationId: Long)

@@ -1,0 +1,7 @@
+package schedule
+
+enum class ContentFormat {
+    IN_PERSON,
+    LIVE_STREAM,
+    ON_DEMAND,
+}
