@@ -2,9 +2,12 @@ package com.weldaza.fma.feature.home.presentation.composables
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -13,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.weldaza.fma.feature.home.presentation.ComposableSingletonsPromosPagerActivityKt
@@ -46,7 +50,7 @@ fun PromoPager(
         if (promos.isNotEmpty()) {
             val context = LocalContext.current
             val link = promos[state.currentIndex()].linkUrl
-            Row {
+            Row(Modifier.fillMaxWidth().background(MaterialTheme.colors.primary)) {
                 IconButton(onClick = state::toggleTitle, content = ComposableSingletonsPromoPagerKt.infoIconLambda)
                 if (link.isNotBlank()) {
                     TextButton(
