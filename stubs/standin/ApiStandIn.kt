@@ -77,6 +77,24 @@ class ApiStandIn(dataFile: File = File("stubs/api-data.json"), private val promo
             File(promoImages, path[1]).takeIf { it.isFile }?.let { Answer(200, "", "image/png", it.readBytes()) }
                 ?: problem(404, "NotFound")
 
+        method == "GET" && path.matches("sites", "*", "settings") ->
+            data.getAsJsonObject("siteSettings").get(path[1])?.let(::ok) ?: problem(404, "SiteNotFound")
+
+        method == "GET" && path.matches("sites", "*", "staff", "*") ->
+            rows("staff").find { it.text("siteId") == path[1] && it.text("id") == path[3] }?.let(::ok)
+                ?: problem(404, "StaffNotFound")
+
+        method == "GET" && path.matches("sites", "*", "appointments", "visits", "*") ->
+            rows("visits").find { it.text("siteId") == path[1] && it.text("Id") == path[4] }?.let(::ok)
+                ?: problem(404, "VisitNotFound")
+
+        method == "POST" && path.matches("sites", "*", "appointments", "bookings") -> {
+            val bookings = data.getAsJsonArray("bookings")
+            val booking = JsonParser.parseString(body).asJsonObject.apply { addProperty("id", bookings.size() + 1) }
+            bookings.add(booking)
+            ok(booking)
+        }
+
         method == "GET" && path.matches("pointofsale", "servicecategories") -> {
             val sort = query["sort"].orEmpty()
             val categories = rows("serviceCategories").filter { it.text("siteId") == query["siteId"] }

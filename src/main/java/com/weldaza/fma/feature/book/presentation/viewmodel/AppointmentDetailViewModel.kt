@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.time4j.PlainTime
+import timber.log.Timber
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -62,10 +63,10 @@ class AppointmentDetailViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val mbDataService: MbDataService,
     private val getUserLoginStatus: GetUserLoginStatus,
-    private val getGymSettings: GetGymSettings,
+    internal val getGymSettings: GetGymSettings,
     private val getSiteSettings: GetSiteSettings,
     private val getStaff: GetStaff,
-    private val bookAppointment: BookAppointment,
+    internal val bookAppointment: BookAppointment,
     private val getSelectedRelatedIdentityUserId: GetSelectedRelatedIdentityUserId,
     private val formatter: DateTimeFormatter = timeFormatter()
 ) : ViewModel() {
@@ -450,7 +451,7 @@ class AppointmentDetailViewModel(
                 val staff = try {
                     getStaff(StaffParams(freshVisit.Staff.id, siteId.toString()))
                 } catch (e: Exception) {
-                    mi.a.t("AppointmentDetailViewModel").f(e, "fetchAppointmentByVisit: Failed to fetch staff")
+                    Timber.tag("AppointmentDetailViewModel").e(e, "fetchAppointmentByVisit: Failed to fetch staff")
                     null
                 }
                 val result = ScheduleResult.VisitResult(
@@ -466,7 +467,7 @@ class AppointmentDetailViewModel(
                 appointmentUser().setAppointment(result)
                 setNotes(freshVisit.Notes)
                 Outcome.success(result)
-            } catch (e: Error) {
+            } catch (e: Exception) {
                 Outcome.failure(e)
             } finally {
                 // Hidden before the outcome is emitted, whether the load worked or not.
@@ -479,7 +480,7 @@ class AppointmentDetailViewModel(
     /**
      * The candidate start times, kept separate so their priority is set in one place.
      */
-    private data class PossibleStartTimes(
+    internal data class PossibleStartTimes(
         val fromUser: LocalDateTime?,
         val fromVisit: LocalDateTime?,
         val fromScheduleItem: LocalDateTime?
@@ -494,8 +495,7 @@ class AppointmentDetailViewModel(
         viewModelScope.launch {
             // Any failure from the booking call is thrown in the coroutine, and onComplete then
             // never runs.
-            val booked = bookAppointment.invoke(scheduleItem, startTime, notes)
-            onComplete(booked)
+            bookAppointmentCoroutine(scheduleItem, startTime, notes, onComplete)
         }
     }
 }

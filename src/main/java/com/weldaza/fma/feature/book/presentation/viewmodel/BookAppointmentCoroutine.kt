@@ -31,6 +31,6 @@ internal suspend fun AppointmentDetailViewModel.bookAppointmentCoroutine(
         notes = notes
     )
 
-    val booking = bookAppointmentInteractor.execute(bookingRequest)
+    val booking = bookAppointment.execute(bookingRequest)
     onComplete(booking)
 }

@@ -9,5 +9,5 @@ internal fun possibleStartTimesOf(
     selected: LocalDateTime?,
     preferred: LocalDateTime?,
     fallback: LocalDateTime?
-): AppointmentDetailViewModel.StartTimeCandidates =
-    AppointmentDetailViewModel.StartTimeCandidates(selected, preferred, fallback)
+): AppointmentDetailViewModel.PossibleStartTimes =
+    AppointmentDetailViewModel.PossibleStartTimes(selected, preferred, fallback)

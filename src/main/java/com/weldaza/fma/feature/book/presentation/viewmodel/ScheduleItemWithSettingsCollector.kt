@@ -1,8 +1,8 @@
 package com.weldaza.fma.feature.book.presentation.viewmodel
 
 import com.weldaza.fma.core.functional.Outcome
-import details.ScheduleItemWithSettings
-import schedule.ScheduleResult
+import appointment.ScheduleResult
+import schedule.ScheduleItemWithSettings
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScheduleItemWithSettingsCollector(
@@ -15,8 +15,8 @@ internal class ScheduleItemWithSettingsCollector(
         when (value) {
             is Outcome.Success -> collector.emit(
                 ScheduleItemWithSettings(
-                    item = value.value.item,
-                    settings = model.gymSettingsInteractor.execute()
+                    item = value.value.scheduleItem,
+                    settings = model.getGymSettings()
                 )
             )
             is Outcome.Failure -> Unit

@@ -1,8 +1,8 @@
 package com.weldaza.fma.feature.book.presentation.viewmodel
 
 import com.weldaza.fma.core.functional.Outcome
-import details.ScheduleItemWithSettings
-import schedule.ScheduleResult
+import appointment.ScheduleResult
+import schedule.ScheduleItemWithSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

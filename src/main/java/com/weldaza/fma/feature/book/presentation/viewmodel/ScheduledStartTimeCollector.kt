@@ -2,7 +2,7 @@ package com.weldaza.fma.feature.book.presentation.viewmodel
 
 import com.weldaza.fma.core.functional.Outcome
 import java.time.LocalDateTime
-import schedule.ScheduleResult
+import appointment.ScheduleResult
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScheduledStartTimeCollector(
@@ -15,6 +15,6 @@ internal class ScheduledStartTimeCollector(
         val outcome = value as? Outcome.Success<*>
         val result = outcome?.value as? ScheduleResult
         val itemResult = result as? ScheduleResult.ScheduledItemResult
-        collector.emit(itemResult?.item?.localStartDateTime)
+        collector.emit(itemResult?.scheduleItem?.localStartDateTime)
     }
 }

@@ -1,17 +1,15 @@
 package com.weldaza.fma.feature.book.presentation.viewmodel
 
 import java.time.LocalDateTime
-import schedule.StartTimeSlot
+import appointment.StartTimes
 
-// The last candidate takes precedence, then the earlier ones, then the first listed time.
-internal fun AppointmentDetailViewModel.StartTimeCandidates.startTimeSlotOf(all: List<LocalDateTime>): StartTimeSlot? {
-    // Precedence runs fallback, then preferred, then selected, then the first listed time; the
-    // first non-null wins.
-    val selection: LocalDateTime? = fallback
-        ?: preferred
-        ?: selected
+// The user's choice takes precedence, then the visit's start, then the schedule item's, then the first listed time.
+internal fun AppointmentDetailViewModel.PossibleStartTimes.startTimeSlotOf(all: List<LocalDateTime>): StartTimes? {
+    val selection: LocalDateTime? = fromUser
+        ?: fromVisit
+        ?: fromScheduleItem
         ?: all.firstOrNull()
 
     // Null only when every candidate is null and the list is empty.
-    return selection?.let { StartTimeSlot(all, selection) }
+    return selection?.let { StartTimes(all, selection) }
 }

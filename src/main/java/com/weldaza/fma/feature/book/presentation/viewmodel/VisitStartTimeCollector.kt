@@ -4,7 +4,7 @@ import com.weldaza.fma.core.functional.Outcome
 import com.weldaza.fma.model.Visit
 import java.time.LocalDateTime
 import java.time.ZoneId
-import schedule.ScheduleResult
+import appointment.ScheduleResult
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class VisitStartTimeCollector(

@@ -1,0 +1,8 @@
+package com.mindbodyonline.domain
+
+enum class VisitCancelStatus {
+    NON_CANCELLABLE,
+    CANCELLED,
+    CANCELLABLE,
+    CANCELLABLE_LATE,
+}

@@ -1,0 +1,3 @@
+package com.weldaza.fma.model.views
+
+data class ReservationCellInfo(val title: String, val value: String, val editable: Boolean = false)

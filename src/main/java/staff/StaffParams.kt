@@ -1,0 +1,3 @@
+package staff
+
+data class StaffParams(val staffId: Long, val siteId: String)
