@@ -38,26 +38,19 @@ public final class StoreAssetModuleService extends Binder {
                 verified.add(first);
                 answer.writeTypedList(verified);
                 break;
-            case 6:
-                answerCode = 11;
-                writeBundles(answer, first, second);
-                break;
-            case 7:
-                answerCode = 8;
-                writeBundles(answer, first, second);
-                break;
-            case 9:
-                answerCode = 10;
-                writeBundles(answer, first, second);
-                break;
             case 10:
                 answerCode = 3;
                 answer.writeInt(first.getInt("session_id"));
                 ParcelHelper.writeBundle(answer, first);
                 break;
+            case 6:
+            case 7:
+            case 9:
             case 11:
-                answerCode = 12;
-                writeBundles(answer, first, second);
+                // Sizes, removal, info and session states each answer with both bundles.
+                answerCode = code == 6 ? 11 : code == 7 ? 8 : code == 9 ? 10 : 12;
+                ParcelHelper.writeBundle(answer, first);
+                ParcelHelper.writeBundle(answer, second);
                 break;
             case 14:
                 answerCode = 7;
@@ -81,10 +74,5 @@ public final class StoreAssetModuleService extends Binder {
         Bundle answer = bundle == null ? new Bundle() : new Bundle(bundle);
         answer.putString("package_name", packageName);
         return answer;
-    }
-
-    private static void writeBundles(Parcel answer, Bundle first, Bundle second) {
-        ParcelHelper.writeBundle(answer, first);
-        ParcelHelper.writeBundle(answer, second);
     }
 }
