@@ -10,9 +10,7 @@ import java.util.zip.ZipFile;
 public class SplitValidator {
     public boolean validateFiles(File[] files) throws IOException {
         for (File file : files) {
-            if (file.length() == 0) {
-                return false;
-            }
+            // An empty file fails here too: it is no zip.
             new ZipFile(file).close();
         }
         return true;

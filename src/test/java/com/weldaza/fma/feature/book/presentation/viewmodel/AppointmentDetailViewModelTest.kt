@@ -49,17 +49,22 @@ class AppointmentDetailViewModelTest {
 
     private fun visit(id: Long) = viewModel("appointmentVisitId" to id, "siteId" to 5724L)
 
-    /** Observes until a value passes [until], letting the main looper and the stand-in work; bounded to 5 s. */
+    /** Lets the main looper and the stand-in work until [done]; bounded to 5 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Observes until a value passes [until], or a null value comes. */
     private fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
         val values = mutableListOf<T>()
         observeForever { values += it }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            values.lastOrNull()?.takeIf(until)?.let { return it }
-            if (values.isNotEmpty() && values.last() == null) return values.last()
-            Thread.sleep(10)
-        }
+        idleUntil { values.isNotEmpty() && values.last().let { it == null || until(it) } }
         val last = values.lastOrNull()
+        if (values.isNotEmpty() && (last == null || until(last))) return values.last()
         throw AssertionError("no value came; last was $last")
     }
 
@@ -172,12 +177,7 @@ class AppointmentDetailViewModelTest {
     fun bookAppointmentPostsABookingEndingOneSessionAfterItsStart() {
         var booked: AppointmentBooking? = null
         viewModel("scheduleItem" to item).bookAppointment(item, start.toDate(), "First session") { booked = it }
-        repeat(500) {
-            if (booked == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
+        idleUntil { booked != null }
         assertEquals(AppointmentBooking(1, "7", "1", start.toDate(), start.plusMinutes(45).toDate(), "First session"), booked)
         assertEquals(1, app.standIn.data.getAsJsonArray("bookings").size())
     }
