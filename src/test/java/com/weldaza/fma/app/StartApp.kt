@@ -2,9 +2,11 @@ package com.weldaza.fma.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
+import coil.imageLoader
 import com.weldaza.fma.feature.home.presentation.PromosPagerActivity
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -13,11 +15,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The README's start: boots the app against the API stand-in, takes the gym's first promo group from the More tab,
@@ -41,7 +45,18 @@ class StartApp {
         runCatching {
             val screen = activity.window.decorView
             val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-            screen.draw(Canvas(bitmap))
+            val draw = { screen.draw(Canvas(bitmap)) }
+            // Coil asks for the image only once it has been drawn at a size, and cross-fades it in from its first
+            // draw after loading: draw, run with the looper's clock moving until it is loaded, then until it has faded in.
+            val step = { millis: Long ->
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+                compose.waitForIdle()
+                draw()
+            }
+            draw()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (app.imageLoader.memoryCache.size == 0 && System.currentTimeMillis() < deadline) step(10)
+            repeat(20) { step(50) }
             val png = File("target/promo-pager.png")
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screen written to $png")

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextButton
@@ -55,6 +56,7 @@ fun PromoPager(
                 if (link.isNotBlank()) {
                     TextButton(
                         onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) },
+                        colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.onPrimary),
                         content = ComposableSingletonsPromoPagerKt.seeMoreLambda,
                     )
                 }
