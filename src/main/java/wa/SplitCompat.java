@@ -1,8 +1,8 @@
 package wa;
 
-import java.io.File;
 import java.io.IOException;
-import java.util.zip.ZipFile;
+
+import oblanex.SplitValidator;
 
 /**
  * Not the class loader work of real split compat: install switches this process into split-compat
@@ -16,15 +16,11 @@ public final class SplitCompat {
 
     public static boolean install(SplitHelper helper) {
         splitCompatMode = true;
-        File[] splits = helper.fileStorage.getSplitsDir().listFiles();
         try {
-            for (File split : splits) {
-                new ZipFile(split).close();
-            }
+            return new SplitValidator().validateFiles(helper.fileStorage.getSplitsDir().listFiles());
         } catch (IOException e) {
             return false;
         }
-        return true;
     }
 
     public static boolean isSplitCompatMode() {
