@@ -84,7 +84,7 @@ class AppointmentDetailViewModel(
     )
 
     private val pickedTimes = MutableStateFlow(emptyList<PlainTime>())
-    private val notes = MutableStateFlow("")
+    private val notes = MutableStateFlow(savedStateHandle.get<String>("ScheduleAppointmentDetailFragment.SAVED_NOTES") ?: "")
     private val loadingState = MutableLiveData<Pair<Boolean, Int>>(true to R.string.progress_dialog_loading_message)
 
     /**
@@ -104,15 +104,15 @@ class AppointmentDetailViewModel(
      */
     init {
         val scheduleItem = scheduleItem()
-        // A schedule item passed in through the saved state wins over a visit id, and no network
-        // request is made for it.
-        if (scheduleItem != null) {
+        // A visit id wins over a schedule item in the saved state, so a booked visit is fetched
+        // again after recreation; a schedule item alone shows at once with no network request.
+        if (appointmentVisitId != 0L && siteId != 0L) {
+            fetchAppointmentByVisit(siteId, appointmentVisitId)
+        } else if (scheduleItem != null) {
             val appointmentResult = ScheduleResult.ScheduledItemResult(scheduleItem)
             outcomes.tryEmit(Outcome.success(appointmentResult))
             appointmentUserViewModel.setAppointment(appointmentResult)
             showLoading(false)
-        } else if (appointmentVisitId != 0L && siteId != 0L) {
-            fetchAppointmentByVisit(siteId, appointmentVisitId)
         }
 
         viewModelScope.launch {
@@ -459,8 +459,8 @@ class AppointmentDetailViewModel(
                     freshVisit.toVisit(staff),
                     freshVisit.toVisitCancelStatus()
                 )
-                // The visit's schedule item is written to the saved state, so after recreation
-                // init takes the schedule item branch instead of fetching again.
+                // The visit's schedule item is written to the saved state, so getServiceName
+                // names its session.
                 setScheduleItem(result.scheduleItem)
                 visit = result.visit
                 visitCancelStatus = result.status

@@ -76,20 +76,23 @@ class AppointmentDetailViewModelTest {
 
     @Test
     fun scheduleItemInTheSavedStateShowsAtOnceWithoutFetchingTheVisit() {
-        val viewModel = viewModel("scheduleItem" to item, "appointmentVisitId" to 501L, "siteId" to 5724L)
+        val viewModel = viewModel("scheduleItem" to item)
         assertEquals(Outcome.success(ScheduleResult.ScheduledItemResult(item)), outcome(viewModel))
         assertEquals(false, viewModel.loadingLiveData().await().first)
         assertEquals(ScheduleResult.ScheduledItemResult(item), viewModel.appointmentUser().appointment)
     }
 
     @Test
-    fun visitIdLoadsTheVisitWithItsStaffNotesAndCancelStatus() {
+    fun visitIdLoadsTheVisitWithItsStaffNotesAndCancelStatusAgainAfterRecreation() {
         val viewModel = visit(501)
         val result = (outcome(viewModel) as Outcome.Success).value as ScheduleResult.VisitResult
         assertEquals(Staff(7, "Dana Reyes", null), result.scheduleItem.staff)
         assertEquals(VisitCancelStatus.CANCELLABLE, viewModel.visitCancelStatusValue())
         assertEquals("Bring water", viewModel.notesValue())
         assertEquals(result.visit, viewModel.visitValue())
+
+        val restored = viewModel("scheduleItem" to viewModel.scheduleItem(), "appointmentVisitId" to 501L, "siteId" to 5724L)
+        assertEquals(Outcome.success(result), outcome(restored))
     }
 
     @Test
