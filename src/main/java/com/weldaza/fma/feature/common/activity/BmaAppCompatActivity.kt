@@ -47,7 +47,8 @@ abstract class BmaAppCompatActivity : AppCompatActivity(), TraceFieldInterface {
     override fun onStop() {
         ApplicationStateMonitor.getInstance().activityStopped()
         super.onStop()
-        // Cleared on stop so no stopped activity stays referenced as current.
-        CurrentActivity.set(null)
+        // Cleared on stop so no stopped activity stays referenced as current, unless another
+        // activity has started since and is current now.
+        if (CurrentActivity.get() === this) CurrentActivity.set(null)
     }
 }

@@ -70,6 +70,23 @@ class PromosPagerActivityTest {
     }
 
     @Test
+    fun aCancelledTouchLetsThePromosMoveOn() {
+        open()
+        val promo = compose.onNodeWithContentDescription("Promo")
+        promo.performTouchInput { down(center); cancel() }
+        compose.mainClock.advanceTimeBy(PROMO_DURATION_MILLIS + 100)
+        title("Bring a friend")
+
+        promo.performTouchInput { down(center) }
+        compose.mainClock.advanceTimeBy(1_000)
+        promo.performTouchInput { cancel() }
+        compose.mainClock.advanceTimeByFrame()
+        title("Bring a friend")
+        compose.mainClock.advanceTimeBy(PROMO_DURATION_MILLIS + 100)
+        title("Personal training intro")
+    }
+
+    @Test
     fun closeFinishesTheActivity() {
         val activity = open()
         compose.onNodeWithContentDescription("Close").performClick()
@@ -81,7 +98,12 @@ class PromosPagerActivityTest {
         val activity = open()
         assertSame(activity, CurrentActivity.get())
         assertEquals("PromosPagerActivity", ScreenTracker.currentScreen)
-        controller.pause().stop()
+        val next = Robolectric.buildActivity(PromosPagerActivity::class.java, PromosPagerActivity.intent(app, group))
+        controller.pause()
+        next.setup()
+        controller.stop()
+        assertSame(next.get(), CurrentActivity.get())
+        next.pause().stop()
         assertNull(CurrentActivity.get())
     }
 }

@@ -129,6 +129,14 @@ fun PromoItem(promos: List<Promo> = emptyList(),
                                 }
                                 true
                             }
+                            // A cancelled touch, such as one a parent takes over, neither pauses
+                            // later nor stays paused, and moves nothing.
+                            MotionEvent.ACTION_CANCEL -> {
+                                longPressJob?.cancel()
+                                if (longPress) onPause(false)
+                                longPress = false
+                                true
+                            }
                             else -> false
                         }
                     },
