@@ -95,6 +95,7 @@ public final class SplitIngestTask implements SplitIngestor {
                             // Skip splits that are already complete or already being staged.
                             if ((!splitFile.exists() || splitFile.length() == openAssetFileDescriptor.getLength()) && splitFile.exists()
                                     || this.fileStorage.getTempFile(stringExtra).exists()) {
+                                openAssetFileDescriptor.close();
                                 continue;
                             }
                             BufferedInputStream bufferedInputStream = new BufferedInputStream(openAssetFileDescriptor.createInputStream());

@@ -4,6 +4,7 @@ import com.weldaza.fma.core.data.remote.exception.ServerException
 import com.weldaza.fma.core.data.remote.model.Problem
 import com.weldaza.fma.core.data.remote.service.UserGatewayService
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.newrelic.agent.android.instrumentation.Instrumented
 import repository.UserGatewayRepository
 import retrofit2.HttpException
@@ -37,9 +38,13 @@ internal class UserGatewayRepositoryImpl(
                         httpStatus = httpStatus
                     )
                 } else {
-                    // If Gson returns null for the body, the generic mapping is used; the body was
-                    // already read by string(), so that mapping sees a consumed body.
-                    gson.fromJson(responseErrorBody.string(), Problem::class.java)?.let { problem ->
+                    // If Gson returns null for the body or can't parse it, the generic mapping is
+                    // used; the body was already read by string(), so that mapping sees a consumed body.
+                    try {
+                        gson.fromJson(responseErrorBody.string(), Problem::class.java)
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }?.let { problem ->
                         ServerException(problem.type, cause = httpException)
                     } ?: responseErrorBody.toServerException(
                         httpStatus = httpStatus

@@ -21,11 +21,11 @@ internal suspend fun AppointmentDetailViewModel.bookAppointmentCoroutine(
     calendar.add(Calendar.MINUTE, millis)
     val endTime = calendar.time
 
-    // A null id becomes the text "null" through toString rather than an absent value.
+    // A missing id stays absent from the request.
     val bookingRequest = BookingRequest(
-        classDescriptionId = scheduleItem.sessionType?.id.toString(),
-        staffId = scheduleItem.staff?.id.toString(),
-        locationId = scheduleItem.location?.id.toString(),
+        classDescriptionId = scheduleItem.sessionType?.id?.toString(),
+        staffId = scheduleItem.staff?.id?.toString(),
+        locationId = scheduleItem.location?.id?.toString(),
         startTime = startTime,
         endTime = endTime,
         notes = notes
