@@ -5,7 +5,6 @@ import catalogquery.CategoryQueryData
 import com.mindbodyonline.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer
 import core.Category
 import kotlinx.coroutines.flow.Flow
-import m1.CategorySource
 
 interface PointOfSaleRepository {
     fun getCategories(params: CategoryQuery, source: CategorySource? = null): Flow<List<Category>>

@@ -2,7 +2,7 @@ package com.weldaza.fma.app
 
 import android.app.Application
 import android.content.Context
-import c1.RemotePointOfSaleService
+import pointofsale.remote.RemotePointOfSaleService
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory

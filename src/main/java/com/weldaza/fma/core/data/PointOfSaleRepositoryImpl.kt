@@ -2,7 +2,7 @@ package com.weldaza.fma.core.data
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import c1.RemotePointOfSaleService
+import pointofsale.remote.RemotePointOfSaleService
 
 import com.weldaza.fma.core.data.cache.CacheResult
 import com.weldaza.fma.core.data.cache.CacheServiceCategoryDao
@@ -11,13 +11,13 @@ import com.mindbodyonline.android.api.sales.model.pos.catalog.CatalogFeedRespons
 import com.mindbodyonline.android.api.sales.model.pos.catalog.CatalogItemOrPackageContainer
 import com.mindbodyonline.domain.ProgramType
 
-import f1.CatalogRequestMapper
-import f1.CategoryRequestMapper
+import requestmapping.CatalogRequestMapper
+import requestmapping.CategoryRequestMapper
 
 import core.Category
 
-import k1.CategoryEntityMapper
-import k1.ServiceCategoryMapper
+import categorymapping.CategoryEntityMapper
+import categorymapping.ServiceCategoryMapper
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -28,10 +28,10 @@ import kotlinx.coroutines.flow.onEach
 import catalogquery.CategoryQuery
 import catalogquery.CategoryQueryData
 
-import m1.CategorySource
+import pointofsale.CategorySource
 import pointofsale.PointOfSaleRepository
 
-import v0.CategoryCacheQueryMapper
+import cachequery.CategoryCacheQueryMapper
 
 @StabilityInferred(parameters = 0)
 internal class PointOfSaleRepositoryImpl(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import m1.CategorySource
+import pointofsale.CategorySource
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

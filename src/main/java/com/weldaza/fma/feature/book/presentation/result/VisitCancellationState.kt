@@ -1,6 +1,6 @@
 package com.weldaza.fma.feature.book.presentation.result
 
-import n2.CodedValue
+import codedvalue.CodedValue
 
 /**
  * Each constant's value must stay fixed and distinct from the others.

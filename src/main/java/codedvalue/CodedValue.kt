@@ -1,0 +1,6 @@
+package codedvalue
+
+/** A constant with a fixed code that outlives its name, as stored or sent. */
+interface CodedValue {
+    val value: Int
+}

@@ -1,9 +1,0 @@
-package m1
-
-sealed class CategorySource {
-    object Cached : CategorySource()
-
-    data class Network(val skipCache: Boolean = false) : CategorySource()
-
-    object ClearCache : CategorySource()
-}

@@ -1,6 +1,0 @@
-package n2
-
-/** A constant with a fixed code that outlives its name, as stored or sent. */
-interface CodedValue {
-    val value: Int
-}

@@ -1,9 +1,0 @@
-package xa;
-
-public interface IngestCallback {
-    void onCompleted();
-
-    void onVerified();
-
-    void onError(int error);
-}

@@ -1,9 +1,0 @@
-package xa;
-
-import android.content.Intent;
-
-import java.util.List;
-
-public interface SplitIngestor {
-    void ingest(List<Intent> list, IngestCallback ingestCallback);
-}
