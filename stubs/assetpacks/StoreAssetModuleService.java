@@ -19,7 +19,7 @@ public final class StoreAssetModuleService extends Binder {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(SERVICE);
@@ -70,7 +70,7 @@ public final class StoreAssetModuleService extends Binder {
     }
 
     private static Bundle readBundle(Parcel data, String packageName) {
-        Bundle bundle = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
+        Bundle bundle = ParcelHelper.readParcelable(data, Bundle.CREATOR);
         Bundle answer = bundle == null ? new Bundle() : new Bundle(bundle);
         answer.putString("package_name", packageName);
         return answer;

@@ -10,7 +10,7 @@ import java.util.List;
  * One method per callback transaction code; several receive only part of the data sent.
  */
 public interface AssetModuleCallback extends IInterface {
-    void onCancelDownload(int i) throws RemoteException;
+    void onCancelDownload(int sessionId) throws RemoteException;
     void onNotifyChunkTransferred(Bundle bundle, Bundle bundle2) throws RemoteException;
     void onNotifyModuleCompleted() throws RemoteException;
     void onNotifyModuleState(Bundle bundle) throws RemoteException;

@@ -19,17 +19,17 @@ public abstract class AssetModuleCallbackStub extends BinderStub implements Asse
         // them.
         switch (code) {
             case 2:
-                onGetSessionState(data.readInt(), (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                onGetSessionState(data.readInt(), ParcelHelper.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 3:
                 // The trailing bundle must still be consumed though only the int is passed on.
-                int readInt = data.readInt();
-                Bundle bundle = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-                onCancelDownload(readInt);
+                int sessionId = data.readInt();
+                ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                onCancelDownload(sessionId);
                 return true;
             case 4:
                 int readInt2 = data.readInt();
-                Bundle bundle2 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                ParcelHelper.readParcelable(data, Bundle.CREATOR);
                 onRemoveModule(readInt2);
                 return true;
             case 5:
@@ -37,41 +37,41 @@ public abstract class AssetModuleCallbackStub extends BinderStub implements Asse
                 onVerifyModule(data.createTypedArrayList(Bundle.CREATOR));
                 return true;
             case 6:
-                Bundle bundle3 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                Bundle moduleState = ParcelHelper.readParcelable(data, Bundle.CREATOR);
                 // Only the first bundle is forwarded; the second is read and dropped.
-                Bundle bundle4 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-                onNotifyModuleState(bundle3);
+                ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                onNotifyModuleState(moduleState);
                 return true;
             case 7:
-                onRequestDownloadStates((Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                onRequestDownloadStates(ParcelHelper.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 8:
-                Bundle bundle5 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-                Bundle bundle6 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-                onRequestRemoveModule(bundle5);
+                Bundle removeRequest = ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                onRequestRemoveModule(removeRequest);
                 return true;
             case 10:
-                Bundle bundle7 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-                Bundle bundle8 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-                onRequestDownloadInfo(bundle7);
+                Bundle downloadInfo = ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                onRequestDownloadInfo(downloadInfo);
                 return true;
             case 11:
-                onRequestDownloadSizes((Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR), (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                onRequestDownloadSizes(ParcelHelper.readParcelable(data, Bundle.CREATOR), ParcelHelper.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 12:
-                onRequestSessionStates((Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR), (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                onRequestSessionStates(ParcelHelper.readParcelable(data, Bundle.CREATOR), ParcelHelper.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 13:
-                onNotifyChunkTransferred((Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR), (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                onNotifyChunkTransferred(ParcelHelper.readParcelable(data, Bundle.CREATOR), ParcelHelper.readParcelable(data, Bundle.CREATOR));
                 return true;
             // Both bundles are consumed but the callback receives no arguments.
             case 14:
-                Bundle bundle9 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-                Bundle bundle10 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                ParcelHelper.readParcelable(data, Bundle.CREATOR);
                 onNotifySessionFailed();
                 return true;
             case 15:
-                Bundle bundle11 = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
+                ParcelHelper.readParcelable(data, Bundle.CREATOR);
                 onNotifyModuleCompleted();
                 return true;
             default:

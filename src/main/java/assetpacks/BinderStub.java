@@ -24,7 +24,7 @@ public class BinderStub extends Binder implements IInterface {
     public final boolean onTransact(int what, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above 0xFFFFFF are system transactions handled by Binder first; lower codes must
         // carry a matching interface token.
-        if (what > 16777215) {
+        if (what > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(what, data, reply, flags)) {
                 return true;
             }

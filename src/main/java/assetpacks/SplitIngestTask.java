@@ -63,7 +63,7 @@ public final class SplitIngestTask implements SplitIngestor {
         if (result == null) {
             return;
         }
-        if (result.intValue() == 0) {
+        if (result == 0) {
             ingestCallback.onCompleted();
             return;
         }
@@ -89,16 +89,16 @@ public final class SplitIngestTask implements SplitIngestor {
                     int status;
                     try {
                         for (Intent intent : list) {
-                            String stringExtra = intent.getStringExtra("split_id");
-                            AssetFileDescriptor openAssetFileDescriptor = this.context.getContentResolver().openAssetFileDescriptor(intent.getData(), "r");
-                            File splitFile = this.fileStorage.getSplitFile(stringExtra);
+                            String splitId = intent.getStringExtra("split_id");
+                            AssetFileDescriptor descriptor = this.context.getContentResolver().openAssetFileDescriptor(intent.getData(), "r");
+                            File splitFile = this.fileStorage.getSplitFile(splitId);
                             // Skip splits that are already complete or already being staged.
-                            if ((!splitFile.exists() || splitFile.length() == openAssetFileDescriptor.getLength()) && splitFile.exists()
-                                    || this.fileStorage.getTempFile(stringExtra).exists()) {
-                                openAssetFileDescriptor.close();
+                            if (splitFile.exists() && splitFile.length() == descriptor.getLength()
+                                    || this.fileStorage.getTempFile(splitId).exists()) {
+                                descriptor.close();
                                 continue;
                             }
-                            BufferedInputStream bufferedInputStream = new BufferedInputStream(openAssetFileDescriptor.createInputStream());
+                            BufferedInputStream bufferedInputStream = new BufferedInputStream(descriptor.createInputStream());
                             try {
                                 FileOutputStream fileOutputStream = new FileOutputStream(splitFile);
                                 try {
@@ -155,7 +155,7 @@ public final class SplitIngestTask implements SplitIngestor {
                     } catch (Exception e) {
                         status = -13;
                     }
-                    result = Integer.valueOf(status);
+                    result = status;
                     // The lock is released only after the status is computed; an exception thrown
                     // outside the inner try skips release, and closing the channel then frees it.
                     fileLock.release();
@@ -171,7 +171,7 @@ public final class SplitIngestTask implements SplitIngestor {
             channel.close();
             return result;
         } catch (Exception e) {
-            return Integer.valueOf(-13);
+            return -13;
         }
     }
 
