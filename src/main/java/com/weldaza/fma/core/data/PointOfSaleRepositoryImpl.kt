@@ -74,9 +74,9 @@ internal class PointOfSaleRepositoryImpl(
     ): Flow<List<CatalogItemOrPackageContainer>> {
         // The source is ignored; contracts always come from the network and are never cached.
         return flow {
-            val items: CatalogFeedResponse = fetchCatalogFeed(params)
+            val feed = fetchCatalogFeed(params)
             // A null item list from the feed becomes an empty list.
-            emit(items.items?.toList() ?: emptyList())
+            emit(feed.items?.toList() ?: emptyList())
         }
     }
 
@@ -93,13 +93,13 @@ internal class PointOfSaleRepositoryImpl(
         }
     }
 
-    private suspend fun getCategoryListNetwork(findPaymentMethodsParam: CategoryQuery, skipCache: Boolean = false): List<Category> {
+    private suspend fun getCategoryListNetwork(params: CategoryQuery, skipCache: Boolean = false): List<Category> {
         // Only online-bookable categories, plus ARRIVAL and RESOURCE program types whatever their
         // bookableOnline flag, reach the cache or the caller.
-        val categories = remotePointOfSaleService.fetchServiceCategories(CategoryRequestMapper.toRequest(findPaymentMethodsParam))
+        val categories = remotePointOfSaleService.fetchServiceCategories(CategoryRequestMapper.toRequest(params))
             .filter { it.bookableOnline == true || it.programType in listOf(ProgramType.ARRIVAL, ProgramType.RESOURCE) }
             .map {
-                ServiceCategoryMapper.toCategory(serviceCategory = it, siteId = findPaymentMethodsParam.siteId)
+                ServiceCategoryMapper.toCategory(serviceCategory = it, siteId = params.siteId)
             }
         if (!skipCache) {
             cacheServiceCategoryDao.insertCategories(categories)

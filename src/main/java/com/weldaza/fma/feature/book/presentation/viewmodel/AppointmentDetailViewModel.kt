@@ -136,16 +136,16 @@ class AppointmentDetailViewModel(
         }
     }
     /**
-     * Despite the name, this is the schedule item's local start time; its date is the day that
-     * picked times of day are applied to.
+     * The schedule item's local start time; its date is the day that picked times of day are
+     * applied to.
      */
-    private val visitEndTimes: Flow<LocalDateTime?> = outcomes.map { outcome ->
+    private val scheduleItemStartTimes: Flow<LocalDateTime?> = outcomes.map { outcome ->
         (outcome as? Outcome.Success)?.value?.scheduleItem?.localStartDateTime
     }
 
     // Picked times of day applied to the schedule item's date
     private val availableStartTimes: Flow<List<LocalDateTime>> =
-        combine(visitEndTimes, pickedTimes) { time, times ->
+        combine(scheduleItemStartTimes, pickedTimes) { time, times ->
             time?.let { toLocalDateTimes(it, times) } ?: emptyList()
         }
     /**
@@ -161,7 +161,7 @@ class AppointmentDetailViewModel(
     private val possibleStartTimes: Flow<PossibleStartTimes> = combine(
         userSelectedStartTime,
         visitStartTimes,
-        visitEndTimes
+        scheduleItemStartTimes
     ) { userSelectedStartTime, visitStartTime, scheduleItemStartTime ->
         PossibleStartTimes(
             fromUser = userSelectedStartTime,
@@ -288,7 +288,7 @@ class AppointmentDetailViewModel(
         }
         val time = startTime ?: item.localStartDateTime
         return if (time != null) {
-            item.sessionType?.defaultTimeLength?.let { time.plusMinutes(it.toInt().toLong()) }
+            item.sessionType?.defaultTimeLength?.let { time.plusMinutes(it.toLong()) }
         } else {
             null
         }
@@ -400,11 +400,11 @@ class AppointmentDetailViewModel(
     }
 
     fun primaryAction() {
-        viewModelScope.launch() {
+        viewModelScope.launch {
             // An unauthenticated user is sent to sign in before any booking or cancel logic runs.
             actionResult.value = when (getUserLoginStatus()) {
                 LoginStatus.AUTHENTICATED -> resolvePrimaryAction()
-                LoginStatus.UNAUTHENTICATED -> (StartTimeSlot.Unauthenticated)
+                LoginStatus.UNAUTHENTICATED -> StartTimeSlot.Unauthenticated
             }
         }
     }
@@ -471,7 +471,7 @@ class AppointmentDetailViewModel(
                 Outcome.failure(e)
             } finally {
                 // Hidden before the outcome is emitted, whether the load worked or not.
-                showLoading((false))
+                showLoading(false)
             }
             outcomes.tryEmit(outcome)
         }

@@ -16,9 +16,9 @@ internal suspend fun AppointmentDetailViewModel.bookAppointmentCoroutine(
     val calendar = Calendar.getInstance()
     calendar.time = startTime
     // A missing session type gives a length of zero, so the end time equals the start time.
-    val millis = scheduleItem.sessionType?.defaultTimeLength ?: 0
-    // The length is added as minutes despite the variable name, e.g. 60 after 10:00 gives 11:00.
-    calendar.add(Calendar.MINUTE, millis)
+    val minutes = scheduleItem.sessionType?.defaultTimeLength ?: 0
+    // The length is added as minutes, e.g. 60 after 10:00 gives 11:00.
+    calendar.add(Calendar.MINUTE, minutes)
     val endTime = calendar.time
 
     // A missing id stays absent from the request.

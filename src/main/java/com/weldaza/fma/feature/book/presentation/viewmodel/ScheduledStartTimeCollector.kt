@@ -12,8 +12,7 @@ internal class ScheduledStartTimeCollector(
     override suspend fun emit(value: Outcome<ScheduleResult>) {
         // Failures and non-scheduled-item results emit null, so downstream always receives one
         // value per outcome.
-        val outcome = value as? Outcome.Success<*>
-        val result = outcome?.value as? ScheduleResult
+        val result = (value as? Outcome.Success)?.value
         val itemResult = result as? ScheduleResult.ScheduledItemResult
         collector.emit(itemResult?.scheduleItem?.localStartDateTime)
     }

@@ -14,8 +14,7 @@ internal class VisitStartTimeCollector(
     override suspend fun emit(value: Outcome<ScheduleResult>) {
         // Failures, non-visit results and visits without a start time all emit null rather than
         // being skipped.
-        val outcome = value as? Outcome.Success<*>
-        val result = outcome?.value as? ScheduleResult
+        val result = (value as? Outcome.Success)?.value
         val visitResult = result as? ScheduleResult.VisitResult
         val visit: Visit? = visitResult?.visit
         val startDateTime = visit?.startDateTime

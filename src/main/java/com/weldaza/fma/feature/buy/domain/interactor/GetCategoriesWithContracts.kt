@@ -34,12 +34,12 @@ internal class GetCategoriesWithContracts(
 
 		// DefaultCategory is appended after the name-sorted list only when this returns true, so
 		// it always comes last.
-		val contracts = getHasContracts(contractRequest)
+		val hasContracts = getHasContracts(contractRequest)
 		val settings = getGymSettings()
 		val categoryIds = settings.categoryIds
 
 		getCategories(categoryRequest)
-			.map { if (contracts) it + listOf(Category.DefaultCategory) else it }
+			.map { if (hasContracts) it + listOf(Category.DefaultCategory) else it }
 			.map { list ->
 				// An empty id list in the gym settings allows every category
 				if (categoryIds.isNullOrEmpty()) list else {

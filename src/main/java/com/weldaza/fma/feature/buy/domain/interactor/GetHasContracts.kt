@@ -32,7 +32,7 @@ internal class GetHasContracts(
                     contractsOnly = param.contractsOnly
                 )
             )
-            .map { it.isEmpty().not() }
+            .map { it.isNotEmpty() }
             .first()
     }
 }

@@ -39,7 +39,7 @@ object ComposableSingletonsPromoPagerKt {
             PromoItemPreview(promos, promoState, onPause)
         }
 
-    val previewLambda: @Composable() () -> Unit = @Composable {
+    val previewLambda: @Composable () -> Unit = @Composable {
         // A single placeholder promo is built with empty text fields and a zero value so the pager
         // has one page to draw.
         val placeHolderPromo = Promo("Stuff", "", "", "https://stuff.io", 0)

@@ -89,7 +89,7 @@ class GetMoreTabItems(
                 )
 
                 // Only a positive master location id shows the item; zero or negative hides it.
-                if (masterLocationId > 0.toLong()) {
+                if (masterLocationId > 0L) {
                     add(MoreTabItem.MasterLocation)
                 }
             }
